@@ -86,7 +86,7 @@ public class Sprites extends Cocos2dxActivity {
      * FIFO of text messages drained by YY_getMessage. Vector synchronizes each single call, so
      * threads can add while the game side reads.
      */
-    public static Vector<String> msesageList = new Vector<String>(); //  自定义消息队列
+    public static Vector<String> messageList = new Vector<String>(); //  自定义消息队列
 
     public static int maxRecordDuration = 60;
 
@@ -100,7 +100,7 @@ public class Sprites extends Cocos2dxActivity {
     public static final int CMD_LOGOUT      = 20;  // 登出
     public static final int CMD_Purchase    = 30;  // 支付
     public static final int CMD_EXIT        = 50;   // 退出
-    public static final int CMD_VsersionUpdate = 40;
+    public static final int CMD_VersionUpdate = 40;
     public static final int CMD_PaySuccess = 60;  // 支付成功
     public static final int CMD_PayFail = 70;  // 支付失败
     public static final int CMD_SetRole     = 80;   // 设置角色信号
@@ -618,7 +618,7 @@ public class Sprites extends Cocos2dxActivity {
         String productid = cargoJson.optString("id");
         String diamond = cargoJson.optString("pay_url");
 
-        String oderid= cargoJson.optString("orderID");
+        String orderId= cargoJson.optString("orderID");
 
         String registerTime = cargoJson.optString("registerTime"); //创角时间
         // cost must be a whole-number string. A missing cost gives "" and a decimal such as "6.5"
@@ -633,7 +633,7 @@ public class Sprites extends Cocos2dxActivity {
         info2.setAppKey(this.appkey);
         info2.setAmount(am);
         info2.setBalance(balance);
-        info2.setCporderid(oderid);
+        info2.setCporderid(orderId);
         // The role creation time goes in the ext field, and name (not desc) becomes the order
         // name.
         info2.setExt(registerTime);
@@ -979,9 +979,9 @@ public class Sprites extends Cocos2dxActivity {
     public static String YY_getMessage()
     {
         String msg = "";
-        if(msesageList.size() > 0 ){
-            msg = msesageList.firstElement();
-            msesageList.remove(0);
+        if(messageList.size() > 0 ){
+            msg = messageList.firstElement();
+            messageList.remove(0);
         }
         return msg;
     }

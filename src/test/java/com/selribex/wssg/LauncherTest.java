@@ -206,8 +206,8 @@ public class LauncherTest {
 
     @Test
     public void messagesComeOutInOrderThenEmpty() {
-        Sprites.msesageList.add("m1");
-        Sprites.msesageList.add("m2");
+        Sprites.messageList.add("m1");
+        Sprites.messageList.add("m2");
         assertEquals("m1", Sprites.YY_getMessage());
         assertEquals("m2", Sprites.YY_getMessage());
         assertEquals("", Sprites.YY_getMessage());
