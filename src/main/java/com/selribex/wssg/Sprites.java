@@ -613,10 +613,10 @@ public class Sprites extends Cocos2dxActivity {
         String serverid =cargoJson.optString("serverId");
         String servername =cargoJson.optString("serverName");
         String vip=cargoJson.optString("roleVipLevel");
-        String ordername = cargoJson.optString("desc");
-        String ordername2 = cargoJson.optString("name");
+        String desc = cargoJson.optString("desc");
+        String ordername = cargoJson.optString("name");
         String productid = cargoJson.optString("id");
-        String diamond = cargoJson.optString("pay_url");
+        String payUrl = cargoJson.optString("pay_url");
 
         String orderId= cargoJson.optString("orderID");
 
@@ -627,27 +627,27 @@ public class Sprites extends Cocos2dxActivity {
         String balance = cargoJson.optString("diamondValue");
 
         // 金额单位为分
-        String am = "" + Integer.parseInt(cargoJson.optString("cost")) * 100;
-        PaymentInfo info2 = new PaymentInfo();
-        info2.setAppid(this.appid);
-        info2.setAppKey(this.appkey);
-        info2.setAmount(am);
-        info2.setBalance(balance);
-        info2.setCporderid(orderId);
+        String amount = "" + Integer.parseInt(cargoJson.optString("cost")) * 100;
+        PaymentInfo paymentInfo = new PaymentInfo();
+        paymentInfo.setAppid(this.appid);
+        paymentInfo.setAppKey(this.appkey);
+        paymentInfo.setAmount(amount);
+        paymentInfo.setBalance(balance);
+        paymentInfo.setCporderid(orderId);
         // The role creation time goes in the ext field, and name (not desc) becomes the order
         // name.
-        info2.setExt(registerTime);
-        info2.setGender("无");
-        info2.setLevel(roleLv);
-        info2.setOrdername(ordername2);
-        info2.setPower("");
-        info2.setRoleid(roleId);
-        info2.setRolename(roleName);
-        info2.setServerno(serverid);
-        info2.setZoneName(servername);
-        info2.setViplevel(vip);
+        paymentInfo.setExt(registerTime);
+        paymentInfo.setGender("无");
+        paymentInfo.setLevel(roleLv);
+        paymentInfo.setOrdername(ordername);
+        paymentInfo.setPower("");
+        paymentInfo.setRoleid(roleId);
+        paymentInfo.setRolename(roleName);
+        paymentInfo.setServerno(serverid);
+        paymentInfo.setZoneName(servername);
+        paymentInfo.setViplevel(vip);
 
-        JMSDK.payment(this, info2,new ApiListenerInfo(){
+        JMSDK.payment(this, paymentInfo,new ApiListenerInfo(){
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
@@ -691,28 +691,28 @@ public class Sprites extends Cocos2dxActivity {
 
 
     /**
-     * Maps the role JSON from SDK_setRoleData onto the SDK's extended-data report. Type must be
+     * Maps the role JSON from SDK_setRoleData onto the SDK's extended-data report. The type must be
      * non-null because equals is called on it.
      */
-    public void setRole(String Type,String content) throws JSONException {
-        JSONObject JS = null;
-        JS = new JSONObject(content);
-        String Json = JS.toString();
+    public void setRole(String type,String content) throws JSONException {
+        JSONObject roleJson = null;
+        roleJson = new JSONObject(content);
+        String Json = roleJson.toString();
 
-        String uid = JS.optString("roleId");
-        String nickname = JS.optString("roleName");
-        String level=JS.optString("roleLevel");
+        String uid = roleJson.optString("roleId");
+        String nickname = roleJson.optString("roleName");
+        String level=roleJson.optString("roleLevel");
 
-        String serverid =JS.optString("serverId");
-        String servername =JS.optString("serverName");
+        String serverid =roleJson.optString("serverId");
+        String servername =roleJson.optString("serverName");
 
 
-        String createTime = JS.optString("registerTime"); //创角时间
-        String familyName = JS.optString("alliance_name");
-        String ExtendField = JS.optString("nowServerTime");
-        String rolebalance = JS.optString("diamondValue");
-        String vip = JS.optString("vipLevel");
-        String myTime = JS.optString("nowServerTime"); //服务器时间
+        String createTime = roleJson.optString("registerTime"); //创角时间
+        String familyName = roleJson.optString("alliance_name");
+        String extendField = roleJson.optString("nowServerTime");
+        String rolebalance = roleJson.optString("diamondValue");
+        String vip = roleJson.optString("vipLevel");
+        String serverTime = roleJson.optString("nowServerTime"); //服务器时间
 
         if(familyName != "") {
             if (familyName.equals("")) {
@@ -725,9 +725,9 @@ public class Sprites extends Cocos2dxActivity {
         String  gamedata_type = "";
         // Report type: "create" gives "1", "levelup" gives "3", and any other value, such as an
         // enter-game tag, gives "2".
-        if(Type.equals("create")) {
+        if(type.equals("create")) {
             gamedata_type ="1";
-        }else if(Type.equals("levelup")){
+        }else if(type.equals("levelup")){
             gamedata_type ="3";
         }else{
             gamedata_type ="2";
@@ -737,7 +737,7 @@ public class Sprites extends Cocos2dxActivity {
         System.out.println("角色信息上传");
         // nowServerTime supplies the server-time argument. Gender is always sent as "无", and power
         // and the last field are sent empty.
-        JMSDK.setExtData(this,gamedata_type,uid,nickname,level,"无",serverid,servername,rolebalance,"",vip,createTime,myTime,"");
+        JMSDK.setExtData(this,gamedata_type,uid,nickname,level,"无",serverid,servername,rolebalance,"",vip,createTime,serverTime,"");
 
     }
 
@@ -789,10 +789,10 @@ public class Sprites extends Cocos2dxActivity {
         {
             Looper.prepare();
         }
-        ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         // A null label is allowed; only the plain text matters for pasting.
         ClipData clip = android.content.ClipData.newPlainText(null, text);
-        cmb.setPrimaryClip(clip);
+        clipboard.setPrimaryClip(clip);
         Looper.myLooper().quit();
     }
 
@@ -831,11 +831,11 @@ public class Sprites extends Cocos2dxActivity {
     public static void SDK_init(int cbkFunc)
     {
         luaFunc_InitCbk = cbkFunc;
-        Message msg1 = new Message();
+        Message msg = new Message();
         Bundle extras=new Bundle();
-        msg1.setData(extras);
-        msg1.what = CMD_INITSDK;
-        m_handler.sendMessage(msg1);
+        msg.setData(extras);
+        msg.what = CMD_INITSDK;
+        m_handler.sendMessage(msg);
     }
 
     /**
@@ -846,20 +846,20 @@ public class Sprites extends Cocos2dxActivity {
     {
           luaFunc_LoginCbk = cbkFunc;
           luaFunc_ResetLoginCbk = resetfunc;
-          Message msg1 = new Message();
+          Message msg = new Message();
           Bundle extras=new Bundle();
-          msg1.setData(extras);
-          msg1.what = CMD_LOGIN;
-          m_handler.sendMessage(msg1);
+          msg.setData(extras);
+          msg.what = CMD_LOGIN;
+          m_handler.sendMessage(msg);
     }
 
     public static void SDK_logout()
     {
-        Message msg1 = new Message();
+        Message msg = new Message();
         Bundle extras=new Bundle();
-        msg1.setData(extras);
-        msg1.what = CMD_LOGOUT;
-        m_handler.sendMessage(msg1);
+        msg.setData(extras);
+        msg.what = CMD_LOGOUT;
+        m_handler.sendMessage(msg);
     }
 
     /**
@@ -868,27 +868,27 @@ public class Sprites extends Cocos2dxActivity {
      */
     public static void SDK_Pay(int cbkFunc, String json)
     {
-        Message msg1 = new Message();
+        Message msg = new Message();
         Bundle extras=new Bundle();
         extras.putString("content",json);
         luaFunc_PayCbk = cbkFunc;
-        msg1.setData(extras);
-        msg1.what = CMD_Purchase;
-        m_handler.sendMessage(msg1);
+        msg.setData(extras);
+        msg.what = CMD_Purchase;
+        m_handler.sendMessage(msg);
     }
 
     /**
      * Both strings travel in the message Bundle and are read back in the CMD_SetRole case.
      */
-    public static void SDK_setRoleData(String Type,String json){
-        Message msg1 = new Message();
+    public static void SDK_setRoleData(String type,String json){
+        Message msg = new Message();
         Bundle extras=new Bundle();
         extras.putString("content",json);
-        extras.putString("tagType",Type);
-        msg1.setData(extras);
+        extras.putString("tagType",type);
+        msg.setData(extras);
 
-        msg1.what = CMD_SetRole;
-        m_handler.sendMessage(msg1);
+        msg.what = CMD_SetRole;
+        m_handler.sendMessage(msg);
     }
 
     // 设备ID
@@ -899,11 +899,11 @@ public class Sprites extends Cocos2dxActivity {
     }
 
     public static void SDK_exit() {
-        Message msg1 = new Message();
+        Message msg = new Message();
         Bundle extras=new Bundle();
-        msg1.setData(extras);
-        msg1.what = CMD_EXIT;
-        m_handler.sendMessage(msg1);
+        msg.setData(extras);
+        msg.what = CMD_EXIT;
+        m_handler.sendMessage(msg);
     }
 
     public static boolean needInitPlatform()
@@ -955,7 +955,7 @@ public class Sprites extends Cocos2dxActivity {
     // 语音 Api
     public static void YY_Api(int msgtype, String i1, String i2, String s1, String s2, String s3)
     {
-        Message msg1 = new Message();
+        Message msg = new Message();
         Bundle extras=new Bundle();
 
         long ii1 = Long.parseLong(i1);
@@ -967,9 +967,9 @@ public class Sprites extends Cocos2dxActivity {
         extras.putString("s2",s2);
         extras.putString("s3",s3);
 
-        msg1.setData(extras);
-        msg1.what = msgtype;
-        m_handler.sendMessage(msg1);
+        msg.setData(extras);
+        msg.what = msgtype;
+        m_handler.sendMessage(msg);
     }
 
     /**

@@ -12,13 +12,13 @@ public class ChannelJni {
     }
 
     public static String SDK_getDataEyeChannel(){
-        String tisdkstr=SDK_getPlatformName();
+        String platformName=SDK_getPlatformName();
         // SDK_getPlatformName returns an empty string, so this branch is taken and the result is
         // "base".
-        if (tisdkstr=="" || tisdkstr.equals("") ){
-            tisdkstr="base";
+        if (platformName=="" || platformName.equals("") ){
+            platformName="base";
         }
-        return tisdkstr;
+        return platformName;
     }
 
     public static String SDK_getLoginBgConfig(){
