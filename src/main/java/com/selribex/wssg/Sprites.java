@@ -502,7 +502,7 @@ public class Sprites extends Cocos2dxActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {  //2.3及以上
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-        } else if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) { //2.3以下
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) { //2.3以下
             localIntent.setAction(Intent.ACTION_VIEW);
             localIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             localIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
@@ -546,7 +546,7 @@ public class Sprites extends Cocos2dxActivity {
                     // other result sends "-1".
                     if(info.getResult().equals("success"))
                     {
-                        System.out.println("登录成功"+"userId="+((LoginMessageinfo)o).getOpenid());
+                        System.out.println("登录成功"+"userId="+info.getOpenid());
 
 
                         // finalJson is effectively final, which lets the GL-thread Runnable read
@@ -601,10 +601,8 @@ public class Sprites extends Cocos2dxActivity {
      * through optString.
      */
     public void pay(String content) throws JSONException {
-        JSONObject cargoJson = null;
-        cargoJson = new JSONObject(content);
+        JSONObject cargoJson = new JSONObject(content);
         //-- id为商品ID,请根据后台配置参数
-        String Json = cargoJson.toString();
 
         String userId = cargoJson.optString("userId");
         String roleId=cargoJson.optString("roleId");
@@ -695,9 +693,7 @@ public class Sprites extends Cocos2dxActivity {
      * non-null because equals is called on it.
      */
     public void setRole(String type,String content) throws JSONException {
-        JSONObject roleJson = null;
-        roleJson = new JSONObject(content);
-        String Json = roleJson.toString();
+        JSONObject roleJson = new JSONObject(content);
 
         String uid = roleJson.optString("roleId");
         String nickname = roleJson.optString("roleName");
@@ -791,7 +787,7 @@ public class Sprites extends Cocos2dxActivity {
         }
         ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         // A null label is allowed; only the plain text matters for pasting.
-        ClipData clip = android.content.ClipData.newPlainText(null, text);
+        ClipData clip = ClipData.newPlainText(null, text);
         clipboard.setPrimaryClip(clip);
         Looper.myLooper().quit();
     }
