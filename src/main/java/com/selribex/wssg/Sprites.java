@@ -576,7 +576,7 @@ public class Sprites extends Cocos2dxActivity {
                             public void run() {
                                 Cocos2dxLuaJavaBridge.callLuaFunctionWithString(Sprites.luaFunc_LoginCbk,"-1");
                                 Cocos2dxLuaJavaBridge.releaseLuaFunction(Sprites.luaFunc_LoginCbk);
-                                Sprites. luaFunc_LoginCbk = 0;
+                                Sprites.luaFunc_LoginCbk = 0;
                             }
                         });
                     }
